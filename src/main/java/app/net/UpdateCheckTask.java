@@ -1,0 +1,129 @@
+package app.net;
+
+import android.os.AsyncTask;
+
+import d2.q1_2;
+
+import f2.o;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.data.StationsDataListener;
+
+import org.json.JSONObject;
+
+/**
+ * This class is responsible for checking if an update is available or not
+ * and for retrieving a stations data if a new update is available
+ */
+public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
+
+    public String updateUrl;
+    public String newDatabaseUrl;
+    public int previousDatabaseVersion;
+
+    /**
+     * Receives the results of the update check
+     */
+    public UpdateListener listener;
+
+    public UpdateCheckTask(int previousDatabaseVersion, String updateUrl, String newDatabaseUrl) {
+        this.updateUrl = updateUrl;
+        this.newDatabaseUrl = newDatabaseUrl;
+        this.previousDatabaseVersion = previousDatabaseVersion;
+    }
+
+    /**
+     * The response is parsed separately for each check, so a failure in one check does not affect
+     * the others.
+     */
+    @Override
+    protected Void doInBackground(Void... params) {
+        boolean showMessage = false, updateStations = false, show = true;
+        // A failed fetch returns "", which fails every parse: no message, show becomes false, and
+        // no station update.
+        String json = fetchUrlContent(updateUrl);
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject lithobjectindObject = jsonObject.getJSONObject("lithuanianRadio");
+            // Needs "yes" in any case and a versionCode above 80; e.g. 81 triggers the message and
+            // 80 does not.
+            if (lithobjectindObject.getString("criticalUpdate").toLowerCase().equals("yes") && lithobjectindObject.getInt("versionCode") > 80)
+                showMessage = true;
+        } catch (final Exception ignored) {
+        }
+
+        if (showMessage) {
+            if (listener != null) {
+                ((StationsDataListener) listener).activity.runOnUiThread(new q1_2(1, (StationsDataListener) listener));
+            }
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject lithobjectindObject = jsonObject.getJSONObject("lithuanianRadio");
+            // Any value other than "false", in any case, keeps show true; a missing key or parse
+            // error sets it to false.
+            if (!lithobjectindObject.getString("show").toLowerCase().equals("false"))
+                show = true;
+            else
+                show = false;
+        } catch (final Exception e) {
+            show = false;
+        }
+
+        if (!show) {
+            if (listener != null) {
+                ((StationsDataListener) listener).activity.showEnabled = false;
+            }
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject lithobjectindObject = jsonObject.getJSONObject("lithuanianRadio");
+            // Stations update only when the remote version is strictly greater than the stored
+            // one; an equal version does nothing.
+            if (lithobjectindObject.getInt("stationDatabaseVersion") > previousDatabaseVersion)
+                updateStations = true;
+        } catch (final Exception ignored) {
+        }
+
+        if (updateStations) {
+            // The new station data is fetched on this background thread, and only its delivery
+            // runs on the UI thread.
+            String newDatabaseData = fetchUrlContent(newDatabaseUrl);
+            ((StationsDataListener) listener).activity.runOnUiThread(new o(1, ((StationsDataListener) listener), newDatabaseData));
+        }
+
+        return null;
+    }
+
+    /**
+     * Lines are joined without separators; any error returns whatever was assigned before it,
+     * which is "" here.
+     */
+    public static String fetchUrlContent(String urlAddress) {
+        String json = "";
+        try {
+            URL url = new URL(urlAddress);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            InputStream inputStream = connection.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            StringBuilder buffer = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+            connection.disconnect();
+            json = buffer.toString();
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
+
+    public interface UpdateListener { }
+}

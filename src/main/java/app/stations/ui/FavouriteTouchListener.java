@@ -1,0 +1,69 @@
+package app.stations.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixrania.tautvydas.lithuanianradioonline.activity.MainActivity;
+
+import model.RadioStation;
+
+/**
+ * Toggles a station's favourite flag. The stored data changes on ACTION_DOWN and the star icon
+ * changes on ACTION_UP.
+ */
+public final class FavouriteTouchListener implements View.OnTouchListener
+{
+    public final StationAdapter adapter;
+    public final StationViewHolder holder;
+
+    public FavouriteTouchListener (StationAdapter adapter, StationViewHolder holder)
+    {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch (View view, MotionEvent motionEvent)
+    {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            RadioStation station = (RadioStation) holder.itemView.getTag();
+            FavouriteHost host = adapter.favouriteHost;
+            holder.itemView.getId();
+
+            MainActivity activity = (MainActivity) host;
+
+            // A new favourite takes the next value of a counter kept in preferences. For example,
+            // a stored 4 gives index 5 and stores 5. Removing a favourite sets the index to -1.
+            if (station.favourite == 0.0F) {
+                station.favourite = 1.0F;
+                int favouriteIndex = station.favouriteIndex = activity.preferences.getInt("SHARED_PREFERENCES_FAVOURITE_INDEX", 0) + 1;
+                activity.preferences.edit().putInt("SHARED_PREFERENCES_FAVOURITE_INDEX", favouriteIndex).apply();
+            } else {
+                station.favourite = 0.0F;
+                station.favouriteIndex = -1;
+            }
+
+            activity.stationDatabase.updateStation(station);
+
+            // In the favourites-only view the list is reloaded from the database so it reflects
+            // the change.
+            if (activity.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
+                activity.stationAdapter.setStations(activity.stationDatabase.getFavouriteStations());
+            }
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            if (holder.favourite == false) {
+                holder.favourite = true;
+            } else {
+                holder.favourite = false;
+            }
+
+            holder.refreshStyle();
+
+            return false;
+        }
+
+        // Returning true on ACTION_DOWN keeps the gesture, so ACTION_UP is delivered here.
+        // ACTION_UP itself returns false.
+        return true;
+    }
+}
