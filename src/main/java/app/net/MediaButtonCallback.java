@@ -46,10 +46,10 @@ public final class MediaButtonCallback extends MediaSession.Callback {
                         case KeyEvent.KEYCODE_MEDIA_PLAY:
                         case KeyEvent.KEYCODE_MEDIA_PAUSE:
                             // Each of these keys toggles playback
-                            if (ForegroundMusicService.isPlaying) {
-                                service.stopPlayback();
+                            if (!ForegroundMusicService.paused) {
+                                service.pausePlayback();
                             } else {
-                                service.startPlayback();
+                                service.resumePlayback();
                             }
                             break;
                         case KeyEvent.KEYCODE_MEDIA_NEXT:

@@ -64,7 +64,7 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
                                 intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", songInfo.artist);
                                 intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", songInfo.title);
                                 intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
-                                LocalBroadcastManager.getInstance(contextRef.get()).c(intent5);
+                                LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
                             }
                         }
                     } else {
@@ -72,7 +72,7 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
                         intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "");
                         intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "");
                         intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
-                        LocalBroadcastManager.getInstance(contextRef.get()).c(intent5);
+                        LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
                         isServiceRunning = false;
                     }
                     // The wait follows every round, including the last, so the task returns 9
@@ -125,13 +125,13 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
             intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", artistSong);
             intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", titleSong);
             intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
-            LocalBroadcastManager.getInstance(contextRef.get()).c(intent5);
+            LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
         } else {
             // Unlike the other broadcasts, this blank one carries no station extra.
             Intent intent5 = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
             intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "");
             intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "");
-            LocalBroadcastManager.getInstance(contextRef.get()).c(intent5);
+            LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
         }
     }
 }

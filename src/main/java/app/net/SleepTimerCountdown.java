@@ -29,7 +29,7 @@ public final class SleepTimerCountdown extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         Intent intent = new Intent("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE");
         intent.putExtra("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE_MILLISECONDS", millisUntilFinished);
-        LocalBroadcastManager.getInstance(this.service.getApplicationContext()).c(intent);
+        LocalBroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class SleepTimerCountdown extends CountDownTimer {
         if (ServiceUtils.isServiceRunning(countDownTimerService, ForegroundMusicService.class)) {
             Intent intent = new Intent("BROADCAST_BETWEEN_COUNT_DOWN_TIMER_SERVICE_AND_FOREGROUND_MUSIC_SERVICE");
             intent.putExtra("BROADCAST_BETWEEN_COUNT_DOWN_TIMER_SERVICE_AND_FOREGROUND_MUSIC_SERVICE_STOP_MUSIC", true);
-            LocalBroadcastManager.getInstance(countDownTimerService.getApplicationContext()).c(intent);
+            LocalBroadcastManager.getInstance(countDownTimerService.getApplicationContext()).sendBroadcast(intent);
             Toast.makeText(countDownTimerService, countDownTimerService.getString(R.string.radio_stopped_by_sleep_timer), 1).show();
         }
         // A final zero is always broadcast, so the timer screen shows the end even when nothing
         // was playing.
         Intent intent2 = new Intent("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE");
         intent2.putExtra("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE_MILLISECONDS", 0);
-        LocalBroadcastManager.getInstance(countDownTimerService.getApplicationContext()).c(intent2);
+        LocalBroadcastManager.getInstance(countDownTimerService.getApplicationContext()).sendBroadcast(intent2);
         // The service stops last, after every broadcast has used its application context.
         countDownTimerService.stopSelf();
     }

@@ -78,7 +78,7 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
 
         if (!show) {
             if (listener != null) {
-                ((StationsDataListener) listener).activity.showEnabled = false;
+                ((StationsDataListener) listener).activity.adsEnabled = false;
             }
         }
 

@@ -43,12 +43,12 @@ public final class FavouriteTouchListener implements View.OnTouchListener
                 station.favouriteIndex = -1;
             }
 
-            activity.stationDatabase.updateStation(station);
+            activity.stationRepository.updateStation(station);
 
             // In the favourites-only view the list is reloaded from the database so it reflects
             // the change.
             if (activity.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
-                activity.stationAdapter.setStations(activity.stationDatabase.getFavouriteStations());
+                activity.stationsAdapter.setStations(activity.stationRepository.getFavouriteStations());
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (holder.favourite == false) {

@@ -69,10 +69,10 @@ public final class StationAdapter extends RecyclerView.Adapter<StationViewHolder
 
         // Logo names are looked up as drawable resources. "default", or a name with no matching
         // drawable (identifier 0), falls back to the default logo.
-        if (!station.logoResource.equals("default")) {
+        if (!station.iconId.equals("default")) {
             Resources resources = holder.activity.getResources();
             Context context = holder.activity;
-            int stationRadioIcon = resources.getIdentifier(station.logoResource, "drawable", context.getPackageName());
+            int stationRadioIcon = resources.getIdentifier(station.iconId, "drawable", context.getPackageName());
 
             if (stationRadioIcon != 0) {
                 holder.icon.setImageResource(stationRadioIcon);

@@ -7,7 +7,7 @@ import com.ixrania.tautvydas.lithuanianradioonline.activity.MainActivity;
 import com.ixrania.tautvydas.lithuanianradioonline.service.ForegroundMusicService;
 
 import model.RadioStation;
-import util.ServiceUtils;
+import app.util.ServiceUtils;
 
 /**
  * Handles taps on a station card. Tapping the station that is current while the music service runs

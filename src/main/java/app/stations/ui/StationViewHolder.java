@@ -20,7 +20,7 @@ import com.ixrania.tautvydas.lithuanianradioonline.R;
 import com.ixrania.tautvydas.lithuanianradioonline.service.ForegroundMusicService;
 
 import model.RadioStation;
-import util.ServiceUtils;
+import app.util.ServiceUtils;
 
 /**
  * Row view for one station. Its style depends on whether the station is the current one while the

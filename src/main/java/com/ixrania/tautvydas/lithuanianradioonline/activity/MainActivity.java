@@ -32,7 +32,11 @@ import android.widget.RadioGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +44,16 @@ import com.ixrania.tautvydas.lithuanianradioonline.R;
 import com.ixrania.tautvydas.lithuanianradioonline.customView.VerticalSeekBar;
 import com.ixrania.tautvydas.lithuanianradioonline.service.ForegroundMusicService;
 
-import b1.LocalBroadcastManager;
-import o7.ServiceUtils;
-import p7.StationRepository;
-import q7.RadioStation;
+import app.util.ServiceUtils;
+import data.StationRepository;
+import model.RadioStation;
 import app.net.SampleStationMetadataTask;
+import app.data.StationsDataListener;
 import app.net.UpdateCheckTask;
 import app.stations.ui.StationAdapter;
 import n7.ConsentListener;
 import n7.FavouriteSortDialogListener;
 import n7.SortDialogListener;
-import n7.StationsDataListener;
 import n7.VolumeChangeListener;
 
 import g4.f_2;
@@ -82,7 +85,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.stations.ui.FavouriteHost;
-import app.stations.ui.StationClickListener2;
+import app.stations.ui.StationClickHost;
 
 import t5.h1_2;
 import t5.o1_2;
@@ -95,7 +98,7 @@ import t5.v_2;
  * CURRENT_RADIO_STATION_POSITION_IN_LIST is an index into whatever list the adapter shows right
  * now, or -1 when that station is not in it.
  */
-public class MainActivity extends f.g_2 implements StationClickListener2, FavouriteHost, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements StationClickHost, FavouriteHost, View.OnClickListener {
     public SharedPreferences preferences;
     public RecyclerView stationsList;
     public StationAdapter stationsAdapter;
@@ -350,7 +353,7 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
             this.emptyListText.setVisibility(8);
         }
 
-        this.stationsList.setLayoutManager(new LinearLayoutManager(1));
+        this.stationsList.setLayoutManager(new LinearLayoutManager(this));
         this.stationsList.setAdapter(this.stationsAdapter);
         // The match is exact and case-sensitive. If no station matches, the stored position is
         // left as it was.
@@ -409,8 +412,8 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and above, every play asks again while notification permission is denied.
             // The request code is 1.
-            if (b0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
-                a0.b_2.d(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+                ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1);
             }
         }
     }
@@ -596,8 +599,8 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
         // Mode 0 is Context.MODE_PRIVATE. Every preference key in this class lives in this file.
         this.preferences = this.getSharedPreferences("LithuanianRadioStations_Version_2", 0);
         this.stationsList = findViewById(R.id.activity_main_rv_radio_stations_list);
-        RecyclerView.k_2 lastItemPaddingDecoration = new LastItemPaddingDecoration(this.getResources().getDimension(R.dimen.last_card_bottom_padding));
-        this.stationsList.g(lastItemPaddingDecoration);
+        RecyclerView.ItemDecoration lastItemPaddingDecoration = new LastItemPaddingDecoration(this.getResources().getDimension(R.dimen.last_card_bottom_padding));
+        this.stationsList.addItemDecoration(lastItemPaddingDecoration);
         this.selectedIconView = findViewById(R.id.layout_main_control_bar_iv_selected_radio_icon);
         this.rewindButton = findViewById(R.id.layout_main_control_bar_iv_rewind_button);
         this.playPauseButton = findViewById(R.id.layout_main_control_bar_ib_play_pause_button);
@@ -653,7 +656,7 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
         this.serviceIntent = new Intent(this, ForegroundMusicService.class);
         this.updateSelectedStationView();
         Toolbar toolbar = this.findViewById(R.id.activity_main_toolbar_menu);
-        this.B().v(toolbar);
+        this.setSupportActionBar(toolbar);
         AudioManager audioManager = (AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             int maxStreamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -668,8 +671,8 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
         this.preferences.edit().putInt("SHARED_PREFERENCES_OPEN_APP_COUNT", appOpenCount).apply();
         // Both receivers are field initializers, so they already exist here. Only these two action
         // strings reach them.
-        LocalBroadcastManager.a(this).b(this.playbackReceiver, new IntentFilter("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE"));
-        LocalBroadcastManager.a(this).b(this.metadataReceiver, new IntentFilter("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.playbackReceiver, new IntentFilter("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.metadataReceiver, new IntentFilter("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA"));
 
         UpdateCheckTask updateCheckTask = new UpdateCheckTask(this.preferences.getInt("CURRENT_DATABASE_VERSION_INDEX", 0),
                 getString(R.string.url_app_version), getString(R.string.url_radio_stations_data));
@@ -718,15 +721,7 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) this.stationsList.getLayoutManager();
                     if (layoutManager != null) {
-                        layoutManager.x = 0;
-                        layoutManager.y = 0;
-                        LinearLayoutManager.d_2 savedState = layoutManager.z;
-
-                        if (savedState != null) {
-                            savedState.j = -1;
-                        }
-
-                        layoutManager.k0();
+                        layoutManager.scrollToPositionWithOffset(0, 0);
                     }
                 } else {
                     // Favourites mode with no favourites shows the empty-list text.
@@ -1020,7 +1015,7 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
         // On API 33 and above, without notification permission, the service is stopped along with
         // the activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (b0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                 this.stopService(this.serviceIntent);
             }
         }
@@ -1092,7 +1087,7 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
     /**
      * Adds bottom spacing under the last list item only.
      */
-    public final class LastItemPaddingDecoration extends RecyclerView.k_2 {
+    public final class LastItemPaddingDecoration extends RecyclerView.ItemDecoration {
         public int bottomPadding;
 
         public LastItemPaddingDecoration(float bottomPadding) {
@@ -1100,13 +1095,8 @@ public class MainActivity extends f.g_2 implements StationClickListener2, Favour
             this.bottomPadding = (int)bottomPadding;
         }
         @Override
-        public final void d(Rect outRect, View view, RecyclerView parent) {
-            int itemPosition = -1;
-            RecyclerView.z holder = RecyclerView.I(view);
-            RecyclerView recyclerView;
-            if (holder != null && (recyclerView = holder.r) != null) {
-                itemPosition = recyclerView.F(holder);
-            }
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int itemPosition = parent.getChildAdapterPosition(view);
 
             // An unresolved position stays -1, and that matches only when the adapter is empty.
             if (itemPosition == MainActivity.this.stationsAdapter.getItemCount() - 1) {

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import formatter.HourFormatter;
 import formatter.MinuteFormatter;
-import util.ServiceUtils;
+import app.util.ServiceUtils;
 
 public class SleepTimerActivity extends AppCompatActivity implements View.OnClickListener {
 

@@ -1,7 +1,5 @@
 package com.ixrania.tautvydas.lithuanianradioonline.service;
 
-import a0.v_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -25,6 +23,9 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import c4.q_2;
 import c4.s_2;
@@ -115,7 +116,7 @@ public class ForegroundMusicService extends Service {
             initMediaSession();
         } catch (Exception ignored) { }
 
-        b1.a_2.a(this).b(stopReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(stopReceiver,
                 new IntentFilter("BROADCAST_BETWEEN_COUNT_DOWN_TIMER_SERVICE_AND_FOREGROUND_MUSIC_SERVICE"));
     }
 
@@ -200,7 +201,7 @@ public class ForegroundMusicService extends Service {
 
         Intent broadcastIntent = new Intent("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER");
         broadcastIntent.putExtra("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER_SELECTED_STATION", savedStation);
-        b1.a_2.a(this).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
         String url = getPrefs.getString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", "");
 
@@ -399,7 +400,7 @@ public class ForegroundMusicService extends Service {
 
         tempStation.iconId = imageId;
         tempStation.name = stationName;
-        tempStation.url = stationUrls;
+        tempStation.urlAddress = stationUrls;
 
         service.saveCurrentStation(tempStation, positionInList);
 
@@ -669,15 +670,15 @@ public class ForegroundMusicService extends Service {
             mediaSession.setActive(false);
             mediaSession.release();
         } else
-            b1.a_2.a(this).d(emptyReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(emptyReceiver);
 
-        b1.a_2.a(this).d(stopReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
 
         Intent broadcastIntent = new Intent("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER");
         // The literal string "null", not a missing extra, tells the view holder that no station is
         // selected.
         broadcastIntent.putExtra("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER_SELECTED_STATION", "null");
-        b1.a_2.a(this).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
         // true removes the notification along with the foreground state.
         stopForeground(true);
@@ -702,13 +703,13 @@ public class ForegroundMusicService extends Service {
     public final void broadcastBufferingState(boolean value) {
         Intent buffering = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE");
         buffering.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE_IS_BUFFERING", value);
-        b1.a_2.a(getApplicationContext()).c(buffering);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(buffering);
     }
 
     public final void broadcastPlaybackState() {
         Intent playbackIntent = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE");
         playbackIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE_IS_PAUSED", paused);
-        b1.a_2.a(getApplicationContext()).c(playbackIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(playbackIntent);
     }
 
     /**
@@ -788,7 +789,7 @@ public class ForegroundMusicService extends Service {
      */
     public final Notification buildNotification() {
 
-        v_2 builder;
+        NotificationCompat.Builder builder;
 
         Intent notificationIntent;
         PendingIntent pendingIntent;
@@ -811,22 +812,22 @@ public class ForegroundMusicService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            builder = new v_2(this, "Lithuanian radio stations channel");
+            builder = new NotificationCompat.Builder(this, "Lithuanian radio stations channel");
             notificationIntent = new Intent(this, MainActivity.class);
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             pendingIntent = PendingIntent.getActivity(this, 0,
                     notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            builder.e = v_2.b("Lithuanian radio stations");
-            builder.o.icon = R.mipmap.ic_launcher;
-            builder.f = v_2.b(getString(R.string.app_name));
-            builder.c(false);
-            builder.g = pendingIntent;
-            builder.n = false;
-            builder.o.tickerText = v_2.b("Lithuanian radio stations");
+            builder.setContentTitle("Lithuanian radio stations");
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentText(getString(R.string.app_name));
+            builder.setAutoCancel(false);
+            builder.setContentIntent(pendingIntent);
+            builder.setShowWhen(false);
+            builder.setTicker("Lithuanian radio stations");
 
-            return builder.a();
+            return builder.build();
         } else {
             Notification.Builder notificationBuilder;
 
@@ -859,7 +860,7 @@ public class ForegroundMusicService extends Service {
 
         prefs.edit().putString("CURRENT_RADIO_STATION_ICON_ID", station.iconId).apply();
         prefs.edit().putString("CURRENT_RADIO_STATION_NAME", station.name).apply();
-        prefs.edit().putString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", station.url).apply();
+        prefs.edit().putString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", station.urlAddress).apply();
         prefs.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", currentPositionInList).apply();
 
         startStream();

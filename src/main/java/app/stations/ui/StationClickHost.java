@@ -1,0 +1,7 @@
+package app.stations.ui;
+
+/**
+ * Implemented by the activity that hosts the station list; StationClickListener casts it back.
+ */
+public interface StationClickHost {
+}

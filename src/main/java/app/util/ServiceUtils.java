@@ -1,0 +1,19 @@
+package app.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+public final class ServiceUtils {
+    /**
+     * True when the system lists a running service of that class.
+     */
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
