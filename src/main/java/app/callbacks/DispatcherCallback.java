@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import dispatchers.DispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import listeners.ListenerRegistry;
 
@@ -18,7 +18,7 @@ public final class DispatcherCallback implements ListenerRegistry.Event {
      */
     public static Iterator createDispatcherIterator() {
         try {
-            return Arrays.asList(new DispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }

@@ -17,7 +17,7 @@ public final class ConstraintResolver
         return (flag & mask) == mask;
     }
 
-    public static void applyMatchConstraints(ConstraintWidgetHost verticalRun, LinearSystem dimension,
+    public static void applyMatchConstraints(WidgetLayout verticalRun, LinearSystem dimension,
                                                ConstraintWidget widget)
     {
         // -1 marks an axis as unresolved. It stays so unless that axis is handled below, which

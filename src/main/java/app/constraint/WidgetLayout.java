@@ -34,7 +34,7 @@ public class WidgetLayout extends WidgetContainer
                 break;
             }
 
-            measurer = ((ConstraintWidgetHost) parent.parent).measurer;
+            measurer = ((WidgetLayout) parent.parent).measurer;
         }
 
         measure.horizontalBehavior = horizontalBehavior;
