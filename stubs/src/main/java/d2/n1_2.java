@@ -81,7 +81,7 @@ public final class n1_2 {
             // Plays on, taking the audio as it comes, until g() closes the connection.
             while (!released && audio.read(buffer) >= 0) {
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             if (!released) {
                 mainHandler.post(() -> {
                     d.w.e = STATE_IDLE;

@@ -4,7 +4,7 @@ package n4;
 
 import android.content.Context;
 
-public final class p2_2 implements Runnable {
+public class p2_2 implements Runnable {
     public final s2_2 manager;
     public final Context context;
 

@@ -1,20 +1,11 @@
-// Stand-in for the Mobile Ads SDK (not served here; an ad service is not rebuilt): a task that initializes the SDK
-// on another thread.
+// Stand-in for the Mobile Ads SDK (not served here; an ad service is not rebuilt): the task that
+// initializes the SDK on its other background executor.
 package n4;
 
 import android.content.Context;
 
-public final class q2_2 implements Runnable {
-    public final s2_2 manager;
-    public final Context context;
-
+public final class q2_2 extends p2_2 {
     public q2_2(s2_2 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        manager.e(context);
+        super(manager, context);
     }
 }

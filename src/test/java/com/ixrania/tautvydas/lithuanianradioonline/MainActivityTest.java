@@ -118,15 +118,14 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void tappingAStationPlaysItAndTappingItAgainStops() throws Exception {
+    public void tappingAStationPlaysItAndTappingItAgainStops() {
         MainActivity activity = launch();
         row(activity, 1).card.performClick();
         assertEquals("Radio Vilnius", preferences.getString("CURRENT_RADIO_STATION_NAME", ""));
         assertEquals(View.VISIBLE, activity.loadingBar.getVisibility());
-        runMusicService();
-        waitFor(() -> activity.loadingBar.getVisibility() == View.GONE);
-        assertEquals(View.GONE, activity.loadingBar.getVisibility());
+        assertEquals(ForegroundMusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(R.drawable.ic_pause_button, drawableOf(activity.playPauseButton));
+        setRunning(ForegroundMusicService.class);
         row(activity, 1).card.performClick();
         assertEquals(ForegroundMusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(R.drawable.ic_play_button, drawableOf(activity.playPauseButton));

@@ -1,0 +1,66 @@
+package com.ixrania.tautvydas.lithuanianradioonline;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityNodeProvider;
+import android.widget.NumberPicker;
+
+import com.ixrania.tautvydas.lithuanianradioonline.activity.SleepTimerActivity;
+import com.ixrania.tautvydas.lithuanianradioonline.service.CountDownTimerService;
+import com.ixrania.tautvydas.lithuanianradioonline.service.ForegroundMusicService;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SleepTimerTest extends AppTestBase {
+    SleepTimerActivity open() {
+        return Robolectric.buildActivity(SleepTimerActivity.class).setup().get();
+    }
+
+    /** The wheel's neighbours of the selected value, as drawn and read out (virtual views 3 and 1). */
+    static String wheel(NumberPicker picker) {
+        AccessibilityNodeProvider nodes = picker.getAccessibilityNodeProvider();
+        return nodes.createAccessibilityNodeInfo(3).getText() + "|" + nodes.createAccessibilityNodeInfo(1).getText();
+    }
+
+    @Test
+    public void setCountsDownEachSecondAndStopsTheMusicAtTheEnd() {
+        preferences.edit().putInt("SHARED_PREFERENCES_HOURS_SELECTED", 1)
+                .putInt("SHARED_PREFERENCES_MINUTES_SELECTED", 1).apply();
+        SleepTimerActivity activity = open();
+        assertEquals("0 h|2 h", wheel(activity.hoursPicker));
+        assertEquals("00 min|02 min", wheel(activity.minutesPicker));
+        activity.setOrCancelButton.performClick();
+        CountDownTimerService timer = runStartedService(CountDownTimerService.class);
+        app.startService(new Intent(app, ForegroundMusicService.class));
+        ForegroundMusicService music = runMusicService();
+        setRunning(ForegroundMusicService.class, CountDownTimerService.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("01:00:59", activity.remainingTimeText.getText().toString());
+        assertFalse(shadowOf(music).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertTrue(shadowOf(music).isStoppedBySelf());
+        assertTrue(shadowOf(timer).isStoppedBySelf());
+        assertEquals("00:00:00", activity.remainingTimeText.getText().toString());
+    }
+
+    @Test
+    public void cancelStopsTheTimerAndZeroTimeStartsNothing() {
+        setRunning(CountDownTimerService.class);
+        SleepTimerActivity activity = open();
+        assertEquals("Cancel", activity.setOrCancelButton.getText().toString());
+        activity.setOrCancelButton.performClick();
+        assertEquals(CountDownTimerService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        setRunning();
+        activity.setOrCancelButton.performClick();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.minimum_time), ShadowToast.getTextOfLatestToast());
+    }
+}
