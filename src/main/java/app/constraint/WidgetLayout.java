@@ -26,7 +26,7 @@ public class WidgetLayout extends WidgetContainer
     {
         ConstraintWidget parent = this;
 
-        // When no measurer is set, the parent's measurer is taken.
+        // When no measurer is set, the nearest one up the parents is taken.
         while(measurer == null && parent != null)
         {
             if(parent.parent == null)
@@ -35,6 +35,7 @@ public class WidgetLayout extends WidgetContainer
             }
 
             measurer = ((WidgetLayout) parent.parent).measurer;
+            parent = parent.parent;
         }
 
         measure.horizontalBehavior = horizontalBehavior;
