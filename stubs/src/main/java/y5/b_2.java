@@ -1,28 +1,6 @@
 // Stand-in for the sign-in SDK's y5.b_2 parcelable: only the CREATOR app.signin reads it with.
 package y5;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-public class b_2 implements Parcelable {
-    public static final Parcelable.Creator<b_2> CREATOR = new Parcelable.Creator<b_2>() {
-        @Override
-        public b_2 createFromParcel(Parcel parcel) {
-            return new b_2();
-        }
-
-        @Override
-        public b_2[] newArray(int size) {
-            return new b_2[size];
-        }
-    };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-    }
+public class b_2 extends EmptyParcelable {
+    public static final Creator<b_2> CREATOR = new EmptyCreator<>(b_2::new, b_2[]::new);
 }
