@@ -2,7 +2,7 @@
 // prepare (u) opens the media item's URI over HTTP with the factory's user agent off the main
 // thread; the listeners hear state 2 (buffering), then 3 (ready) once audio bytes arrive, or b0
 // when the stream can't be opened, always on the main thread with d.w.e holding the state.
-// g() stops playback and closes the connection.
+// g() stops playback and closes the connection; after it the listeners hear nothing more.
 package d2;
 
 import android.content.Context;
@@ -58,6 +58,11 @@ public final class n1_2 {
     /** Stops playback and closes the connection. */
     public void g() {
         released = true;
+        close();
+    }
+
+    /** Closes the connection, if one is open. */
+    public void close() {
         HttpURLConnection open = connection;
         if (open != null) {
             open.disconnect();
@@ -82,16 +87,17 @@ public final class n1_2 {
             while (!released && audio.read(buffer) >= 0) {
             }
         } catch (IOException | RuntimeException e) {
-            if (!released) {
-                mainHandler.post(() -> {
-                    d.w.e = STATE_IDLE;
-                    for (f1_2.b_2 listener : d.listeners) {
-                        listener.b0(new m_2(e));
-                    }
-                });
-            }
+            mainHandler.post(() -> {
+                if (released) {
+                    return;
+                }
+                d.w.e = STATE_IDLE;
+                for (f1_2.b_2 listener : d.listeners) {
+                    listener.b0(new m_2(e));
+                }
+            });
         } finally {
-            g();
+            close();
         }
     }
 
