@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -181,19 +182,28 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    public static View searchPart(SearchView search, String name) {
+        return search.findViewById(Resources.getSystem().getIdentifier(name, "id", "android"));
+    }
+
     @Test
     public void searchFiltersAndKeepsTheCurrentPosition() {
         save("Baltic Jazz", 2);
         MainActivity activity = launch();
         SearchView search = (SearchView) menuItem(activity, R.id.menu_search).getActionView();
+        // One tap on Search shows the field.
+        searchPart(search, "search_button").performClick();
+        assertTrue(searchPart(search, "search_src_text").isShown());
         search.setQuery("jAzZ", false);
         assertEquals("[Baltic Jazz]", names(activity.stationsAdapter.stations).toString());
         assertEquals(0, preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -5));
         search.setQuery("radio", false);
         assertEquals("[Radio Vilnius, Sample Radio]", names(activity.stationsAdapter.stations).toString());
         assertEquals(-1, preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -5));
-        search.setQuery("", false);
+        // Closing the search clears the query and brings the whole list back.
+        searchPart(search, "search_close_btn").performClick();
         assertEquals(5, activity.stationsAdapter.getItemCount());
+        assertEquals("", MainActivity.lastSearchQuery);
         assertEquals(2, preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -5));
     }
 
