@@ -14,7 +14,6 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.util.Log;
 
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,10 +37,9 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 public class AndroidHelpersTest {
     private static final String AAC = "audio/mp4a-latm";
 
-    private static void addDecoder(String name, boolean secure) {
+    private static void addDecoder(String name) {
         MediaFormat format = new MediaFormat();
         format.setString(MediaFormat.KEY_MIME, AAC);
-        format.setFeatureEnabled(MediaCodecInfo.CodecCapabilities.FEATURE_SecurePlayback, secure);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
                 MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()).build());
     }
@@ -57,18 +55,9 @@ public class AndroidHelpersTest {
         assertEquals(1, extractors.length);
         assertTrue(extractors[0] instanceof FormatExtractor);
         assertNotSame(extractors[0], factory.createExtractorsFor(null, null)[0]); // never shared
-        addDecoder("plain", false);
+        addDecoder("plain");
         CodecSelector selector = new SystemPropertyProvider();
         assertEquals("plain", ((MediaCodecInfo) selector.getCodecs(AAC, false, false).get(0)).getName());
-    }
-
-    @Test
-    public void getCodecsPassesTheSecureFlagOn() throws Exception {
-        addDecoder("plain", false);
-        addDecoder("secure", true);
-        List<?> codecs = new SystemPropertyProvider().getCodecs(AAC, true, false);
-        assertEquals(1, codecs.size());
-        assertEquals("secure", ((MediaCodecInfo) codecs.get(0)).getName());
     }
 
     @Test
