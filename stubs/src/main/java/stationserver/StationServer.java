@@ -50,11 +50,6 @@ public final class StationServer {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        new StationServer(PORT);
-        System.out.println("Station server on http://localhost:" + PORT);
-    }
-
     public void stop() {
         server.stop(0);
     }
