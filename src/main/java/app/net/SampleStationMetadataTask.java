@@ -12,6 +12,7 @@ import com.ixrania.tautvydas.lithuanianradioonline.service.ForegroundMusicServic
 import app.util.ServiceUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -106,7 +107,6 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
             while ((line = reader.readLine()) != null) {
                 buffer.append(line);
             }
-            connection.disconnect();
             JSONObject jsonObject = new JSONObject(buffer.toString());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             if (jsonArray.length() >= 1) {
@@ -115,6 +115,16 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
             }
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // A missing or empty artist or title leads to the blank broadcast below.

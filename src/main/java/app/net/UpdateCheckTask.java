@@ -7,6 +7,7 @@ import d2.q1_2;
 import f2.o;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -96,7 +97,9 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
             // The new station data is fetched on this background thread, and only its delivery
             // runs on the UI thread.
             String newDatabaseData = fetchUrlContent(newDatabaseUrl);
-            ((StationsDataListener) listener).activity.runOnUiThread(new o(1, ((StationsDataListener) listener), newDatabaseData));
+            if (listener != null) {
+                ((StationsDataListener) listener).activity.runOnUiThread(new o(1, ((StationsDataListener) listener), newDatabaseData));
+            }
         }
 
         return null;
@@ -108,19 +111,30 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
      */
     public static String fetchUrlContent(String urlAddress) {
         String json = "";
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(urlAddress);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             InputStream inputStream = connection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder buffer = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
                 buffer.append(line);
             }
-            connection.disconnect();
             json = buffer.toString();
         } catch (Exception ignored) {
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return json;
     }

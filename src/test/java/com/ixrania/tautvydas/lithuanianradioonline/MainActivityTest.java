@@ -293,6 +293,9 @@ public class MainActivityTest extends AppTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(activity.adsEnabled);
         assertEquals(5, activity.stationsAdapter.getItemCount());
+        // With no listener set, a newer station file is fetched and handed to no one.
+        assertNull(new UpdateCheckTask(0, activity.getString(R.string.url_app_version),
+                activity.getString(R.string.url_radio_stations_data)).execute().get());
     }
 
     @Test
