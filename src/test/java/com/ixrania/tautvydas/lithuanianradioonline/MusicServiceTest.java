@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,10 +171,13 @@ public class MusicServiceTest extends AppTestBase {
     }
 
     @Test
-    public void streamErrorWithA200ProbeRestartsTheStation() {
+    public void streamErrorWithA200ProbeRestartsTheStation() throws Exception {
         ForegroundMusicService service = play("Zip FM", STREAM + 1);
         n1_2 first = service.player;
         first.d.listeners.get(0).b0(null);
+        // The error arrives on the main thread, so the probe's reply is awaited off it.
+        assertSame(first, service.player);
+        waitFor(() -> service.player != first);
         assertNotSame(first, service.player);
         assertFalse(shadowOf(service).isStoppedBySelf());
     }

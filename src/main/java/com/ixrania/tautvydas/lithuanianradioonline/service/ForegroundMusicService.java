@@ -17,6 +17,7 @@ import android.media.session.MediaSession;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
@@ -92,6 +93,10 @@ public class ForegroundMusicService extends Service {
      * Limits the no-connection toast to once until the player next reaches state 3.
      */
     public boolean errorToastShown = false;
+    /**
+     * The running probe of a failed stream, cancelled at onDestroy so its reply restarts nothing.
+     */
+    public AsyncTask<Void, Void, Boolean> probeTask;
 
     @Override
     public final void onCreate(){
@@ -332,25 +337,34 @@ public class ForegroundMusicService extends Service {
                 @Override
                 public void b0(m_2 error) {
                     // Errors are ignored while paused. When online, the station URL is probed
-                    // directly. A 200 reply calls refreshNotification, which restarts the same
-                    // station through saveCurrentStation. Any other code, or any exception while
-                    // connecting, stops the service. When offline, the station is restarted
-                    // without probing.
+                    // on a background thread, since this runs on the main thread. A 200 reply
+                    // calls refreshNotification, which restarts the same station through
+                    // saveCurrentStation. Any other code, or any exception while connecting,
+                    // stops the service. When offline, the station is restarted without probing.
                     if (!paused) {
                         if (isNetworkAvailable(ForegroundMusicService.this)) {
-                            try {
-                                HttpURLConnection urlc = null;
-                                urlc = (HttpURLConnection) (new URL(url).openConnection());
-                                if(urlc.getResponseCode() == 200)
-                                    refreshNotification(ForegroundMusicService.this);
-                                else {
-                                    broadcastBufferingState(false);
-                                    stopSelf();
+                            probeTask = new AsyncTask<Void, Void, Boolean>() {
+                                @Override
+                                protected Boolean doInBackground(Void... params) {
+                                    try {
+                                        HttpURLConnection urlc = null;
+                                        urlc = (HttpURLConnection) (new URL(url).openConnection());
+                                        return urlc.getResponseCode() == 200;
+                                    } catch (Exception ignored) {
+                                        return false;
+                                    }
                                 }
-                            } catch (Exception ignored) {
-                                broadcastBufferingState(false);
-                                stopSelf();
-                            }
+
+                                @Override
+                                protected void onPostExecute(Boolean reachable) {
+                                    if (reachable)
+                                        refreshNotification(ForegroundMusicService.this);
+                                    else {
+                                        broadcastBufferingState(false);
+                                        stopSelf();
+                                    }
+                                }
+                            }.execute();
                         } else
                             refreshNotification(ForegroundMusicService.this);
                     }
@@ -658,6 +672,8 @@ public class ForegroundMusicService extends Service {
     public final void onDestroy() {
         if(player != null)
             player.g();
+        if (probeTask != null)
+            probeTask.cancel(false);
 
         sessionCount = 0;
         paused = false;
