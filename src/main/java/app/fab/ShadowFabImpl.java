@@ -63,7 +63,6 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
         }
         if (shouldAddPadding()) {
             n();
-            throw null;
         }
     }
     /**
@@ -120,7 +119,6 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
     @Override // com.google.android.material.floatingactionbutton.FloatingActionButtonImpl
     public final void h() {
         n();
-        throw null;
     }
 
     /**

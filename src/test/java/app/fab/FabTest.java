@@ -85,6 +85,13 @@ public class FabTest {
         fab.sizeDimension = 10;
         impl.f(r);
         assertEquals(new Rect(), r);
+        // An elevation change and the shadow hook apply it to the button.
+        fab.sizeDimension = -7;
+        impl.j(4f, 6f, 8f);
+        assertEquals(3, fab.getPaddingLeft());
+        fab.sizeDimension = -10;
+        impl.h();
+        assertEquals(5, fab.getPaddingBottom());
     }
 
     @Test
