@@ -9,7 +9,7 @@ import model.RadioStation;
 
 /**
  * Toggles a station's favourite flag. The stored data changes on ACTION_DOWN and the star icon
- * changes on ACTION_UP.
+ * changes on ACTION_UP, or on ACTION_CANCEL when the list takes the gesture over.
  */
 public final class FavouriteTouchListener implements View.OnTouchListener
 {
@@ -50,7 +50,7 @@ public final class FavouriteTouchListener implements View.OnTouchListener
             if (activity.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
                 activity.stationsAdapter.setStations(activity.stationRepository.getFavouriteStations());
             }
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (holder.favourite == false) {
                 holder.favourite = true;
             } else {
@@ -62,8 +62,8 @@ public final class FavouriteTouchListener implements View.OnTouchListener
             return false;
         }
 
-        // Returning true on ACTION_DOWN keeps the gesture, so ACTION_UP is delivered here.
-        // ACTION_UP itself returns false.
+        // Returning true on ACTION_DOWN keeps the gesture, so ACTION_UP or ACTION_CANCEL is
+        // delivered here. Those themselves return false.
         return true;
     }
 }

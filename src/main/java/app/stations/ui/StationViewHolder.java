@@ -34,7 +34,8 @@ public final class StationViewHolder extends RecyclerView.ViewHolder
     public TextView nameText;
     public ImageView favouriteStar;
     /**
-     * Mirrors station.favourite. It is set at bind and flipped by the star's ACTION_UP.
+     * Mirrors station.favourite. It is set at bind and flipped by the star's ACTION_UP or
+     * ACTION_CANCEL.
      */
     public boolean favourite = false;
     /**

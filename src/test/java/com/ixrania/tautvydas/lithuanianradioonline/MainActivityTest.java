@@ -214,6 +214,12 @@ public class MainActivityTest extends AppTestBase {
         star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(R.drawable.ic_star_default_checked, drawableOf(star));
+        // A touch that the list takes over ends cancelled; the star still follows the data.
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals(R.drawable.ic_star_default_not_checked, drawableOf(star));
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        star.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         MenuItem favourites = menuItem(activity, R.id.menu_favourite_stations);
         activity.onOptionsItemSelected(favourites);
         assertEquals("[Zip FM]", names(activity.stationsAdapter.stations).toString());
