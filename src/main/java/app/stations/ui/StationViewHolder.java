@@ -62,9 +62,24 @@ public final class StationViewHolder extends RecyclerView.ViewHolder
         icon = itemView.findViewById(R.id.row_station_iv_radio_icon);
         nameText = itemView.findViewById(R.id.row_station_tv_station_name);
         favouriteStar = itemView.findViewById(R.id.row_station_iv_favourite_star);
-        // The receiver is registered once at construction. A recycled holder keeps listening, and
-        // refreshStyle reads whatever station is tagged at that moment.
-        LocalBroadcastManager.getInstance(activity).registerReceiver(stationReceiver, new IntentFilter("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER"));
+        // The receiver listens while the row is attached, so a row that a rebuilt list or a
+        // destroyed activity drops stops listening. refreshStyle reads whatever station is tagged
+        // at that moment, and runs again on attach for the broadcasts a detached row missed.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow (View view)
+            {
+                LocalBroadcastManager.getInstance(activity).registerReceiver(stationReceiver, new IntentFilter("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER"));
+                refreshStyle();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow (View view)
+            {
+                LocalBroadcastManager.getInstance(activity).unregisterReceiver(stationReceiver);
+            }
+        });
 
         this.activity = activity;
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -360,7 +361,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void metadataShowsForTheCurrentStationOnly() {
         save("Baltic Jazz", 2);
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         String[][] cases = {{"A", "T", "Baltic Jazz", "A - T"}, {"B", "U", "Zip FM", "A - T"}, {"", "", "Baltic Jazz", "Baltic Jazz"},
                 {"A", "", "Baltic Jazz", "A"}, {"null", "null", "Baltic Jazz", "Baltic Jazz"}};
         for (String[] sent : cases) {
@@ -371,5 +373,17 @@ public class MainActivityTest extends AppTestBase {
             LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent);
             assertEquals(sent[0] + "/" + sent[1] + "/" + sent[2], sent[3], activity.artistSongText.getText().toString());
         }
+        // A closed screen and its rows no longer take broadcasts.
+        StationViewHolder row = row(activity, 0);
+        controller.pause().stop().destroy();
+        row.nameText.setTextColor(Color.RED);
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER"));
+        Intent intent = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
+        intent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "B");
+        intent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "U");
+        intent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", "Baltic Jazz");
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(intent);
+        assertEquals(Color.RED, row.nameText.getCurrentTextColor());
+        assertEquals("Baltic Jazz", activity.artistSongText.getText().toString());
     }
 }

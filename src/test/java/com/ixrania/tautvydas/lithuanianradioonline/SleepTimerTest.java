@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.NumberPicker;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ixrania.tautvydas.lithuanianradioonline.activity.SleepTimerActivity;
 import com.ixrania.tautvydas.lithuanianradioonline.service.CountDownTimerService;
 import com.ixrania.tautvydas.lithuanianradioonline.service.ForegroundMusicService;
@@ -19,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SleepTimerTest extends AppTestBase {
@@ -56,7 +59,8 @@ public class SleepTimerTest extends AppTestBase {
     @Test
     public void cancelStopsTheTimerAndZeroTimeStartsNothing() {
         setRunning(CountDownTimerService.class);
-        SleepTimerActivity activity = open();
+        ActivityController<SleepTimerActivity> controller = Robolectric.buildActivity(SleepTimerActivity.class).setup();
+        SleepTimerActivity activity = controller.get();
         assertEquals("Cancel", activity.setOrCancelButton.getText().toString());
         activity.setOrCancelButton.performClick();
         assertEquals(CountDownTimerService.class.getName(),
@@ -65,5 +69,11 @@ public class SleepTimerTest extends AppTestBase {
         activity.setOrCancelButton.performClick();
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(app.getString(R.string.minimum_time), ShadowToast.getTextOfLatestToast());
+        // A closed screen no longer takes the countdown's broadcasts.
+        controller.pause().stop().destroy();
+        Intent tick = new Intent("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE");
+        tick.putExtra("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE_MILLISECONDS", 5000L);
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(tick);
+        assertEquals("00:00:00", activity.remainingTimeText.getText().toString());
     }
 }

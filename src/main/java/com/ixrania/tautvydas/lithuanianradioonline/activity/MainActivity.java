@@ -1010,6 +1010,8 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.playbackReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.metadataReceiver);
         // Clears the static query so the next instance starts unfiltered.
         lastSearchQuery = "";
         // On API 33 and above, without notification permission, the service is stopped along with

@@ -110,6 +110,12 @@ public class SleepTimerActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_sleep_timer_btn_set_or_cancel_timer:
