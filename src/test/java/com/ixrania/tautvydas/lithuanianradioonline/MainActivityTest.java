@@ -354,6 +354,9 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = controller.get();
         activity.playStation(activity.stationsAdapter.stations.get(0), 0);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // Rotating the screen keeps the music playing.
+        controller.recreate();
+        assertNull(shadowOf(app).getNextStoppedService());
         controller.pause().stop().destroy();
         assertNotNull(shadowOf(app).getNextStoppedService());
     }

@@ -1015,8 +1015,8 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         // Clears the static query so the next instance starts unfiltered.
         lastSearchQuery = "";
         // On API 33 and above, without notification permission, the service is stopped along with
-        // the activity.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // the activity, but not when it is only recreated for a configuration change.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !this.isChangingConfigurations()) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                 this.stopService(this.serviceIntent);
             }
