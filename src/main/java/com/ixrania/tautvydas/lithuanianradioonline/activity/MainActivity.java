@@ -356,8 +356,9 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         this.stationsList.setLayoutManager(new LinearLayoutManager(this));
         this.stationsList.setAdapter(this.stationsAdapter);
         // The match is exact and case-sensitive. If no station matches, the stored position is
-        // left as it was.
+        // -1, so forward and rewind start from the first item.
         String currentStationName = this.preferences.getString("CURRENT_RADIO_STATION_NAME", "");
+        this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -1).apply();
 
         for (int index = 0; index < this.stationsAdapter.stations.size(); ++index) {
             if (((RadioStation)this.stationsAdapter.stations.get(index)).name.equals(currentStationName)) {
@@ -1053,8 +1054,10 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         }
         if (!ServiceUtils.isServiceRunning(this, ForegroundMusicService.class)) {
             // With autoplay on and no service running, the saved station plays as stored, with its
-            // stored position.
-            if (this.preferences.getBoolean("SHARED_PREFERENCES_IS_AUTOPLAY_SELECTED", false)) {
+            // stored position. As on the play button, nothing plays when none is saved yet.
+            if (this.preferences.getBoolean("SHARED_PREFERENCES_IS_AUTOPLAY_SELECTED", false)
+                    && !this.preferences.getString("CURRENT_RADIO_STATION_NAME", "").equals("")
+                    && !this.preferences.getString("CURRENT_RADIO_STATION_ICON_ID", "").equals("")) {
                 RadioStation station = new RadioStation(this.preferences.getString("CURRENT_RADIO_STATION_NAME", ""),
                         this.preferences.getString("CURRENT_RADIO_STATION_ICON_ID", ""), this.preferences.getString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", ""));
                 int position = this.preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -1);
