@@ -2,10 +2,6 @@ package app.net;
 
 import android.os.AsyncTask;
 
-import d2.q1_2;
-
-import f2.o;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,6 +9,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.data.CriticalUpdateNotice;
+import app.data.StationsDataDelivery;
 import app.data.StationsDataListener;
 
 import org.json.JSONObject;
@@ -50,26 +48,26 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
         String json = fetchUrlContent(updateUrl);
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject lithobjectindObject = jsonObject.getJSONObject("lithuanianRadio");
+            JSONObject lithuanianRadioObject = jsonObject.getJSONObject("lithuanianRadio");
             // Needs "yes" in any case and a versionCode above 80; e.g. 81 triggers the message and
             // 80 does not.
-            if (lithobjectindObject.getString("criticalUpdate").toLowerCase().equals("yes") && lithobjectindObject.getInt("versionCode") > 80)
+            if (lithuanianRadioObject.getString("criticalUpdate").toLowerCase().equals("yes") && lithuanianRadioObject.getInt("versionCode") > 80)
                 showMessage = true;
         } catch (final Exception ignored) {
         }
 
         if (showMessage) {
             if (listener != null) {
-                ((StationsDataListener) listener).activity.runOnUiThread(new q1_2(1, (StationsDataListener) listener));
+                ((StationsDataListener) listener).activity.runOnUiThread(new CriticalUpdateNotice((StationsDataListener) listener));
             }
         }
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject lithobjectindObject = jsonObject.getJSONObject("lithuanianRadio");
+            JSONObject lithuanianRadioObject = jsonObject.getJSONObject("lithuanianRadio");
             // Any value other than "false", in any case, keeps show true; a missing key or parse
             // error sets it to false.
-            if (!lithobjectindObject.getString("show").toLowerCase().equals("false"))
+            if (!lithuanianRadioObject.getString("show").toLowerCase().equals("false"))
                 show = true;
             else
                 show = false;
@@ -85,10 +83,10 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject lithobjectindObject = jsonObject.getJSONObject("lithuanianRadio");
+            JSONObject lithuanianRadioObject = jsonObject.getJSONObject("lithuanianRadio");
             // Stations update only when the remote version is strictly greater than the stored
             // one; an equal version does nothing.
-            if (lithobjectindObject.getInt("stationDatabaseVersion") > previousDatabaseVersion)
+            if (lithuanianRadioObject.getInt("stationDatabaseVersion") > previousDatabaseVersion)
                 updateStations = true;
         } catch (final Exception ignored) {
         }
@@ -98,7 +96,7 @@ public final class UpdateCheckTask extends AsyncTask<Void, Void, Void> {
             // runs on the UI thread.
             String newDatabaseData = fetchUrlContent(newDatabaseUrl);
             if (listener != null) {
-                ((StationsDataListener) listener).activity.runOnUiThread(new o(1, ((StationsDataListener) listener), newDatabaseData));
+                ((StationsDataListener) listener).activity.runOnUiThread(new StationsDataDelivery((StationsDataListener) listener, newDatabaseData));
             }
         }
 

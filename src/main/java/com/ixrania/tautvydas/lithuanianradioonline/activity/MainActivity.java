@@ -51,10 +51,6 @@ import app.net.SampleStationMetadataTask;
 import app.data.StationsDataListener;
 import app.net.UpdateCheckTask;
 import app.stations.ui.StationAdapter;
-import n7.ConsentListener;
-import n7.FavouriteSortDialogListener;
-import n7.SortDialogListener;
-import n7.VolumeChangeListener;
 
 import g4.f_2;
 import g4.i_2;
@@ -139,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
 
         consentInformation = v_2.a(this).b();
         ConsentListener consentListener = new ConsentListener(this);
-        android.support.v4.media.c_2 failureCallback = new android.support.v4.media.c_2();
+        ConsentFailureListener failureCallback = new ConsentFailureListener();
 
         synchronized(consentInformation.c) {
             consentInformation.d = true;

@@ -1,17 +1,13 @@
-package f2;
-
-import app.data.StationsDataListener;
+package app.data;
 
 /**
  * Hands downloaded station data to the activity, which stores it and shows the new list.
  */
-public final class o implements Runnable {
-    public final int kind;
+public final class StationsDataDelivery implements Runnable {
     public final StationsDataListener listener;
     public final String stationsData;
 
-    public o(int kind, StationsDataListener listener, String stationsData) {
-        this.kind = kind;
+    public StationsDataDelivery(StationsDataListener listener, String stationsData) {
         this.listener = listener;
         this.stationsData = stationsData;
     }

@@ -1,20 +1,16 @@
-package d2;
+package app.data;
 
 import android.app.AlertDialog;
 
 import com.ixrania.tautvydas.lithuanianradioonline.R;
 
-import app.data.StationsDataListener;
-
 /**
  * Tells the user that a critical update is available.
  */
-public final class q1_2 implements Runnable {
-    public final int kind;
+public final class CriticalUpdateNotice implements Runnable {
     public final StationsDataListener listener;
 
-    public q1_2(int kind, StationsDataListener listener) {
-        this.kind = kind;
+    public CriticalUpdateNotice(StationsDataListener listener) {
         this.listener = listener;
     }
 

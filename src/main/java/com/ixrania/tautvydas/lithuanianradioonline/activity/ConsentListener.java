@@ -1,6 +1,4 @@
-package n7;
-
-import com.ixrania.tautvydas.lithuanianradioonline.activity.MainActivity;
+package com.ixrania.tautvydas.lithuanianradioonline.activity;
 
 import t5.ConsentUpdateSuccessListener;
 

@@ -1,4 +1,4 @@
-package n7;
+package com.ixrania.tautvydas.lithuanianradioonline.activity;
 
 import android.media.AudioManager;
 import android.widget.SeekBar;

@@ -1,11 +1,11 @@
-package android.support.v4.media;
+package com.ixrania.tautvydas.lithuanianradioonline.activity;
 
 import t5.ConsentUpdateFailureListener;
 
 /**
  * The consent failure listener: nothing to do, onResume asks again.
  */
-public final class c_2 implements ConsentUpdateFailureListener {
+public final class ConsentFailureListener implements ConsentUpdateFailureListener {
     @Override
     public void onConsentInfoUpdateFailure(String message) {
     }

@@ -1,8 +1,6 @@
-package n7;
+package com.ixrania.tautvydas.lithuanianradioonline.activity;
 
 import android.app.Dialog;
-
-import com.ixrania.tautvydas.lithuanianradioonline.activity.MainActivity;
 
 /**
  * Stores the chosen order of the favourites (the checked button's index) and shows the list in it.

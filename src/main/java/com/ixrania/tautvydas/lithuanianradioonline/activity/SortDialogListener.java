@@ -1,9 +1,7 @@
-package n7;
+package com.ixrania.tautvydas.lithuanianradioonline.activity;
 
 import android.app.Dialog;
 import android.widget.RadioGroup;
-
-import com.ixrania.tautvydas.lithuanianradioonline.activity.MainActivity;
 
 /**
  * Stores the chosen order of the station list (the checked button's index) and shows the list in it.
