@@ -5,22 +5,26 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
 import java.util.Arrays;
 
-import colors.ColorMath;
-import compat.ColorResources;
 import theme.ThemeAttributes;
 
 public final class ResourceColorUtils {
+    /** One scratch array per thread for colour space conversions. */
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     /**
      * Returns the attribute's color from the view's theme. A nonzero resourceId means the
      * attribute points at a color resource; otherwise value.data holds the color itself.
      */
     public static int resolveViewColor(View view, int attr) {
         Context context = view.getContext();
-        TypedValue value = ThemeAttributes.resolveOrThrow(attr, view.getContext(), view.getClass().getCanonicalName());
+        TypedValue value = ThemeAttributes.resolveOrThrow(attr, context, view.getClass().getCanonicalName());
         int resourceId = value.resourceId;
-        return resourceId != 0 ? ColorResources.getColor(context, resourceId) : value.data;
+        return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
     }
 
     // Converts the color to CIE XYZ and treats a luminance (Y) above 50 as light.
@@ -31,11 +35,10 @@ public final class ResourceColorUtils {
         }
         // Each thread gets one scratch array, so calls don't allocate. Its contents are
         // overwritten on every call.
-        ThreadLocal threadLocal = ColorMath.tempArray;
-        double[] xyz = (double[]) threadLocal.get();
+        double[] xyz = TEMP_ARRAY.get();
         if (xyz == null) {
             xyz = new double[3];
-            threadLocal.set(xyz);
+            TEMP_ARRAY.set(xyz);
         }
         int red = Color.red(color);
         int green = Color.green(color);
@@ -159,7 +162,7 @@ public final class ResourceColorUtils {
             return fallback;
         }
         int resourceId = value.resourceId;
-        return resourceId != 0 ? ColorResources.getColor(context, resourceId) : value.data;
+        return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
     }
 
     /**
@@ -167,13 +170,13 @@ public final class ResourceColorUtils {
      * 100.
      */
     public static int applyAlphaOverlay(float alpha, int backgroundColor, int overlayColor) {
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
     }
 
     public static long readUnsignedLe32(int i, byte[] bArr) {
         // Masking after widening to long clears the sign extension when the top byte is 128 or
         // more. Requires i + 3 < bArr.length.
-        return ((((bArr[i] & 255) | ((bArr[i + 1] & 255) << 8) | ((bArr[i + 2] & 255) << 16)) | ((bArr[i + 3] & 255) << 24)) & 4294967295L) >> 0;
+        return (((bArr[i] & 255) | ((bArr[i + 1] & 255) << 8) | ((bArr[i + 2] & 255) << 16)) | ((bArr[i + 3] & 255) << 24)) & 4294967295L;
     }
 
     /**
