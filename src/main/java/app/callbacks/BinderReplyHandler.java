@@ -2,16 +2,16 @@ package app.callbacks;
 
 import android.os.Parcel;
 
-import binder.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import parcel.ParcelChecks;
 import util.ListenerSet;
 
 public final class BinderReplyHandler implements ListenerSet.Event {
     // Reads a wrapped object from the parcel, then checks the reply parcel.
-    public static ObjectWrapper readObjectWrapper(Parcel parcel, Parcel reply) {
+    public static IObjectWrapper readObjectWrapper(Parcel parcel, Parcel reply) {
         // The wrapper comes from parcel, but the full-read check runs on reply. Neither parcel is
         // recycled here.
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         ParcelChecks.checkFullyRead(reply);
         return wrapper;
     }

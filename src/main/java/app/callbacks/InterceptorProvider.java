@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import java.util.Map;
 
-import binder.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import extractor.Extractor;
 import extractor.ExtractorFactory;
 import formats.FormatExtractor;
@@ -19,8 +19,8 @@ public final class InterceptorProvider implements ListenerSet.Event, ExtractorFa
     }
 
     // Reads a wrapped object from the parcel and recycles the parcel.
-    public static ObjectWrapper readObjectWrapper(Parcel parcel) {
-        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not touch it after this returns.
         parcel.recycle();
         return wrapper;

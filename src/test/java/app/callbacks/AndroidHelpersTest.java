@@ -17,8 +17,8 @@ import android.util.Log;
 import java.util.Map;
 import java.util.UUID;
 
-import binder.ObjectWrapper;
 import codec.CodecSelector;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import drm.DrmBackend;
 import drm.NoOpDrm;
 import drm.PlatformDrm;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-/** Job 21: the helpers that need Android classes, called through the library interfaces. */
+/** The helpers that need Android classes, called through the library interfaces. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidHelpersTest {
     private static final String AAC = "audio/mp4a-latm";
@@ -62,9 +62,9 @@ public class AndroidHelpersTest {
 
     @Test
     public void readObjectWrapperBothForms() {
-        ObjectWrapper local = () -> null;
+        IObjectWrapper local = () -> null;
         Binder binder = new Binder();
-        binder.attachInterface(local, ObjectWrapper.DESCRIPTOR);
+        binder.attachInterface(local, "com.google.android.gms.dynamic.IObjectWrapper");
         Parcel parcel = Parcel.obtain();
         parcel.writeStrongBinder(binder);
         parcel.setDataPosition(0);
