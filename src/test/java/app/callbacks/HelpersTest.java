@@ -13,7 +13,7 @@ import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import org.junit.Test;
 
-/** Job 21: the plain-Java helpers of app.callbacks. */
+/** The plain-Java helpers of app.callbacks. */
 public class HelpersTest {
     private static boolean frame(int version, String id) {
         return new TrackMatcher().evaluate(version, id.charAt(0), id.charAt(1), id.charAt(2), id.charAt(3));

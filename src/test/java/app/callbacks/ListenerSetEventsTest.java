@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import util.FlagSet;
 import util.ListenerSet;
 
-/** Job 20: the ListenerSet events call their EventListener methods in order; BindingRegistry ends with onEvents. */
+/** The ListenerSet events call their EventListener methods in order; BindingRegistry ends with onEvents. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerSetEventsTest {
     private final List<String> calls = new ArrayList<>();

@@ -11,7 +11,7 @@ import listeners.ListenerRegistry;
 import org.junit.Test;
 import video.SizeInfo;
 
-/** Job 20: the ListenerRegistry events call their PlaybackListener methods in their stated order. */
+/** The ListenerRegistry events call their PlaybackListener methods in their stated order. */
 public class PlaybackEventsTest {
     private final List<String> calls = new ArrayList<>();
     private final PlaybackListener listener = (PlaybackListener) Proxy.newProxyInstance(
