@@ -299,8 +299,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
 
                     @Override
                     public void e(Object o) {
-                        q4.a_2 ad = (q4.a_2) o;
-                        interstitialAd = ad;
+                        interstitialAd = (q4.a_2) o;
                     }
                 });
     }
@@ -326,8 +325,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
 
                     @Override
                     public void e(Object o) {
-                        q4.a_2 ad = (q4.a_2) o;
-                        sleepTimerInterstitialAd = ad;
+                        sleepTimerInterstitialAd = (q4.a_2) o;
                     }
 
                 });
@@ -340,13 +338,13 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         if (this.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
             this.stationsAdapter.setStations(this.stationRepository.getFavouriteStations());
             if (this.stationsAdapter.getItemCount() > 0) {
-                this.emptyListText.setVisibility(8);
+                this.emptyListText.setVisibility(View.GONE);
             } else {
-                this.emptyListText.setVisibility(0);
+                this.emptyListText.setVisibility(View.VISIBLE);
             }
         } else {
             this.stationsAdapter.setStations(this.stationRepository.getAllStations());
-            this.emptyListText.setVisibility(8);
+            this.emptyListText.setVisibility(View.GONE);
         }
 
         this.stationsList.setLayoutManager(new LinearLayoutManager(this));
@@ -357,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -1).apply();
 
         for (int index = 0; index < this.stationsAdapter.stations.size(); ++index) {
-            if (((RadioStation)this.stationsAdapter.stations.get(index)).name.equals(currentStationName)) {
+            if (this.stationsAdapter.stations.get(index).name.equals(currentStationName)) {
                 this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
                 break;
             }
@@ -410,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             // On API 33 and above, every play asks again while notification permission is denied.
             // The request code is 1.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
-                ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1);
+                ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.POST_NOTIFICATIONS }, 1);
             }
         }
     }
@@ -441,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             // The favourites are read before the table is cleared below, then added back after the
             // new list.
             ArrayList<RadioStation> favouriteStations = this.stationRepository.getFavouriteStations();
-            TreeMap<Integer, RadioStation> sortedStations = new TreeMap();
+            TreeMap<Integer, RadioStation> sortedStations = new TreeMap<>();
 
             while(stationIdIterator.hasNext()) {
                 String idString = stationIdIterator.next();
@@ -459,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             db.delete("station", null, null);
             db.close();
 
-            this.stationRepository.replaceStations(new ArrayList(sortedStations.values()));
+            this.stationRepository.replaceStations(new ArrayList<>(sortedStations.values()));
             Iterator<RadioStation> iterator = favouriteStations.iterator();
 
             while(iterator.hasNext()) {
@@ -507,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             index = this.preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -1);
             this.playStation(station, index);
         } else {
-            int adapterItemCount;
+            int previousIndex;
             if (view.getId() ==  R.id.layout_main_control_bar_ib_forward_button) {
                 // Forward. With no saved station and a non-empty list, the first station plays.
                 // Otherwise the next index is used, wrapping to 0. An empty list does nothing.
@@ -543,8 +541,8 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                     return;
                 }
 
-                adapterItemCount = this.preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -1);
-                if (adapterItemCount == -1) {
+                previousIndex = this.preferences.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", -1);
+                if (previousIndex == -1) {
                     if (this.stationsAdapter.getItemCount() <= 0) {
                         return;
                     }
@@ -555,9 +553,9 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
 
                 // Index 0 becomes -1, which fails the check, so playback wraps to the last item. A
                 // stale index past the end also lands on the last item.
-                --adapterItemCount;
-                if (adapterItemCount >= 0 && this.stationsAdapter.getItemCount() > adapterItemCount) {
-                    this.playStation(this.stationsAdapter.stations.get(adapterItemCount), adapterItemCount);
+                --previousIndex;
+                if (previousIndex >= 0 && this.stationsAdapter.getItemCount() > previousIndex) {
+                    this.playStation(this.stationsAdapter.stations.get(previousIndex), previousIndex);
                     return;
                 }
 
@@ -566,8 +564,8 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                 }
 
                 station = this.stationsAdapter.stations.get(this.stationsAdapter.getItemCount() - 1);
-                adapterItemCount = this.stationsAdapter.getItemCount() - 1;
-                this.playStation(station, adapterItemCount);
+                previousIndex = this.stationsAdapter.getItemCount() - 1;
+                this.playStation(station, previousIndex);
             } else if (view.getId() == R.id.activity_main_iv_open_or_close_volume_bar) {
                 // The seek bar is refreshed from the system volume each time the panel opens,
                 // since the volume may have changed elsewhere.
@@ -593,8 +591,8 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         this.setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        // Mode 0 is Context.MODE_PRIVATE. Every preference key in this class lives in this file.
-        this.preferences = this.getSharedPreferences("LithuanianRadioStations_Version_2", 0);
+        // Every preference key in this class lives in this file.
+        this.preferences = this.getSharedPreferences("LithuanianRadioStations_Version_2", Context.MODE_PRIVATE);
         this.stationsList = findViewById(R.id.activity_main_rv_radio_stations_list);
         RecyclerView.ItemDecoration lastItemPaddingDecoration = new LastItemPaddingDecoration(this.getResources().getDimension(R.dimen.last_card_bottom_padding));
         this.stationsList.addItemDecoration(lastItemPaddingDecoration);
@@ -695,7 +693,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
 
                 for (int index = 0; index < this.stationsAdapter.stations.size(); ++index) {
                     // The comparison ignores case here, unlike refreshStationList.
-                    if ((this.stationsAdapter.stations.get(index)).name.toUpperCase().equals(currentStationName.toUpperCase())) {
+                    if (this.stationsAdapter.stations.get(index).name.toUpperCase().equals(currentStationName.toUpperCase())) {
                         this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
                         break;
                     }
@@ -710,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                     String currentStationName = this.preferences.getString("CURRENT_RADIO_STATION_NAME", "");
 
                     for (int index = 0; index < this.stationsAdapter.stations.size(); ++index) {
-                        if ((this.stationsAdapter.stations.get(index)).name.toUpperCase().equals(currentStationName.toUpperCase())) {
+                        if (this.stationsAdapter.stations.get(index).name.toUpperCase().equals(currentStationName.toUpperCase())) {
                             this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
                             break;
                         }
@@ -726,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                 }
             }
         } else if (item.getItemId() == R.id.menu_privacy_policy) {
-            this.startActivity((new Intent("android.intent.action.VIEW", Uri.parse(this.getString(R.string.privacy_policy_url_address)))));
+            this.startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.privacy_policy_url_address)))));
         } else if (item.getItemId() == R.id.menu_countdown_timer){
             // The sleep timer opens first. A ready ad is shown; otherwise one is loaded for next
             // time.
@@ -752,7 +750,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             if (!this.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
                 dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_stations_sort);
-                RadioGroup sortGroup = (RadioGroup) dialog.findViewById(R.id.dialog_stations_sort_rg_sort_group);
+                RadioGroup sortGroup = dialog.findViewById(R.id.dialog_stations_sort_rg_sort_group);
                 button = (RadioButton)sortGroup.getChildAt(this.preferences.getInt("SHARED_PREFERENCES_SORT_STATIONS_SELECTED_INDEX", 0));
                 button.setChecked(true);
                 sortGroup.setOnCheckedChangeListener(new SortDialogListener(this, dialog));
@@ -760,7 +758,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             } else {
                 dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_favourite_stations_sort);
-                RadioGroup sortFavouritesGroup = (RadioGroup) dialog.findViewById(R.id.dialog_favourite_stations_sort_rg_sort_group);
+                RadioGroup sortFavouritesGroup = dialog.findViewById(R.id.dialog_favourite_stations_sort_rg_sort_group);
                 button = (RadioButton)sortFavouritesGroup.getChildAt(this.preferences.getInt("SHARED_PREFERENCES_SORT_FAVOURITE_STATIONS_SELECTED_INDEX", 0));
                 button.setChecked(true);
                 sortFavouritesGroup.setOnCheckedChangeListener(new FavouriteSortDialogListener(this, dialog));
@@ -796,11 +794,11 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
             // The loading bar shows only while the broadcast carries the buffering flag, and is
             // hidden otherwise.
             if (intent.getBooleanExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_MUSIC_SERVICE_IS_BUFFERING", false)) {
-                if (MainActivity.this.loadingBar != null && MainActivity.this.loadingBar.getVisibility() != 0) {
+                if (MainActivity.this.loadingBar != null && MainActivity.this.loadingBar.getVisibility() != View.VISIBLE) {
                     MainActivity.this.loadingBar.setVisibility(View.VISIBLE);
                 }
             } else if (MainActivity.this.loadingBar != null) {
-                MainActivity.this.loadingBar.setVisibility(8);
+                MainActivity.this.loadingBar.setVisibility(View.GONE);
             }
 
         }
@@ -887,7 +885,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
         searchView.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                ArrayList stations;
+                ArrayList<RadioStation> stations;
                 if (MainActivity.this.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
                     stations = MainActivity.this.stationRepository.getFavouriteStations();
                 } else {
@@ -897,11 +895,11 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                 // Filtering is a case-insensitive substring match over the list for the current
                 // mode.
                 if (query != null && query.length() != 0) {
-                    ArrayList<RadioStation> searchedStations = new ArrayList();
-                    Iterator stationIterator = stations.iterator();
+                    ArrayList<RadioStation> searchedStations = new ArrayList<>();
+                    Iterator<RadioStation> stationIterator = stations.iterator();
 
                     while(stationIterator.hasNext()) {
-                        RadioStation station = (RadioStation)stationIterator.next();
+                        RadioStation station = stationIterator.next();
                         if (station.name.toUpperCase().contains(query.toUpperCase())) {
                             searchedStations.add(station);
                         }
@@ -911,7 +909,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                     boolean currentStationVisible = false;
                     if (!currentStationName.equals("")) {
                         for (int index = 0; index < searchedStations.size(); ++index) {
-                            if ((searchedStations.get(index)).name.toUpperCase().equals(currentStationName.toUpperCase())) {
+                            if (searchedStations.get(index).name.toUpperCase().equals(currentStationName.toUpperCase())) {
                                 // The position is stored within the filtered list, so forward and
                                 // rewind move through what is shown.
                                 MainActivity.this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
@@ -937,7 +935,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                     query = MainActivity.this.preferences.getString("CURRENT_RADIO_STATION_NAME", "");
 
                     for (int index = 0; index < stations.size(); ++index) {
-                        if (((RadioStation)stations.get(index)).name.toUpperCase().equals(query.toUpperCase())) {
+                        if (stations.get(index).name.toUpperCase().equals(query.toUpperCase())) {
                             MainActivity.this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
                             break;
                         }
@@ -949,7 +947,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                ArrayList stations;
+                ArrayList<RadioStation> stations;
                 if (MainActivity.this.preferences.getBoolean("SHARED_PREFERENCES_IS_FAVOURITE_STATIONS_SELECTED", false)) {
                     stations = MainActivity.this.stationRepository.getFavouriteStations();
                 } else {
@@ -957,11 +955,11 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                 }
 
                 if (newText != null && newText.length() != 0) {
-                    ArrayList<RadioStation> searchedStations = new ArrayList();
-                    Iterator stationIterator = stations.iterator();
+                    ArrayList<RadioStation> searchedStations = new ArrayList<>();
+                    Iterator<RadioStation> stationIterator = stations.iterator();
 
                     while(stationIterator.hasNext()) {
-                        RadioStation station = (RadioStation)stationIterator.next();
+                        RadioStation station = stationIterator.next();
                         if (station.name.toUpperCase().contains(newText.toUpperCase())) {
                             searchedStations.add(station);
                         }
@@ -971,7 +969,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                     boolean currentStationVisible = false;
                     if (!currentStationName.equals("")) {
                         for (int index = 0; index < searchedStations.size(); ++index) {
-                            if ((searchedStations.get(index)).name.toUpperCase().equals(currentStationName.toUpperCase())) {
+                            if (searchedStations.get(index).name.toUpperCase().equals(currentStationName.toUpperCase())) {
                                 MainActivity.this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
                                 currentStationVisible = true;
                                 break;
@@ -991,7 +989,7 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
                     newText = MainActivity.this.preferences.getString("CURRENT_RADIO_STATION_NAME", "");
 
                     for (int index = 0; index < stations.size(); ++index) {
-                        if (((RadioStation)stations.get(index)).name.toUpperCase().equals(newText.toUpperCase())) {
+                        if (stations.get(index).name.toUpperCase().equals(newText.toUpperCase())) {
                             MainActivity.this.preferences.edit().putInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", index).apply();
                             break;
                         }
@@ -1023,16 +1021,15 @@ public class MainActivity extends AppCompatActivity implements StationClickHost,
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.volumeLayout != null && this.volumeSeekBar != null) {
-            // Key codes 24 and 25 are KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN. The seek bar
-            // moves even while the panel is hidden.
-            if (keyCode == 24) {
+            // The seek bar moves even while the panel is hidden.
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 this.volumeSeekBar.setProgress(this.volumeSeekBar.getProgress() + 1);
                 // The key is consumed only while the panel is visible; otherwise false leaves it
                 // unconsumed.
                 return this.volumeLayout.getVisibility() != View.GONE;
             }
 
-            if (keyCode == 25) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 this.volumeSeekBar.setProgress(this.volumeSeekBar.getProgress() - 1);
                 return this.volumeLayout.getVisibility() != View.GONE;
             }
