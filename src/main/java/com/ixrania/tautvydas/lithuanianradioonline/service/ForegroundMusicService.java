@@ -201,14 +201,14 @@ public class ForegroundMusicService extends Service {
      */
     public final void startStream() {
 
-        SharedPreferences getPrefs = getSharedPreferences("LithuanianRadioStations_Version_2", Context.MODE_PRIVATE);
-        String savedStation = getPrefs.getString("CURRENT_RADIO_STATION_NAME", "");
+        SharedPreferences preferences = getSharedPreferences("LithuanianRadioStations_Version_2", Context.MODE_PRIVATE);
+        String savedStation = preferences.getString("CURRENT_RADIO_STATION_NAME", "");
 
         Intent broadcastIntent = new Intent("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER");
         broadcastIntent.putExtra("BROADCAST_BETWEEN_FOREGROUND_MUSIC_SERVICE_AND_STATION_VIEW_HOLDER_SELECTED_STATION", savedStation);
         LocalBroadcastManager.getInstance(this).sendBroadcast(broadcastIntent);
 
-        String url = getPrefs.getString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", "");
+        String url = preferences.getString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", "");
 
         if(!url.equals(""))
         {
@@ -225,16 +225,16 @@ public class ForegroundMusicService extends Service {
             String userAgent = applicationName + "/" + versionName + " (Linux;Android " + release + ") "
                     + "ExoPlayerLib/2.15.0";
 
-            s_2 chttp = new s_2(userAgent);
-            q_2 fc = new q_2(this, chttp);
+            s_2 httpDataSourceFactory = new s_2(userAgent);
+            q_2 dataSourceFactory = new q_2(this, httpDataSourceFactory);
             n1_2.a_2 builder = new n1_2.a_2(this);
 
             f_2 extractorsFactory = new f_2();
-            j_2 factory = new j_2(fc, extractorsFactory);
+            j_2 mediaSourceFactory = new j_2(dataSourceFactory, extractorsFactory);
 
             // Sets the media source factory, then builds the player once
             d4.a_2.d(!builder.q);
-            builder.e = factory;
+            builder.e = mediaSourceFactory;
             d4.a_2.d(!builder.q);
             builder.q = true;
             player = new n1_2(builder);
@@ -311,7 +311,6 @@ public class ForegroundMusicService extends Service {
                         }
                         broadcastBufferingState(true);
                     } else {
-                        n1_2 player = ForegroundMusicService.this.player;
                         player.z();
                         // Any state other than 2 or 3 sends nothing and leaves errorToastShown as
                         // it is.
@@ -347,9 +346,8 @@ public class ForegroundMusicService extends Service {
                                 @Override
                                 protected Boolean doInBackground(Void... params) {
                                     try {
-                                        HttpURLConnection urlc = null;
-                                        urlc = (HttpURLConnection) (new URL(url).openConnection());
-                                        return urlc.getResponseCode() == 200;
+                                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                                        return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
                                     } catch (Exception ignored) {
                                         return false;
                                     }
@@ -402,19 +400,19 @@ public class ForegroundMusicService extends Service {
 
         String imageId = "";
         String stationName = "";
-        String stationUrls = "";
+        String stationUrl = "";
         int positionInList = 0;
 
         RadioStation tempStation = new RadioStation();
 
         imageId = service.prefs.getString("CURRENT_RADIO_STATION_ICON_ID", "");
         stationName = service.prefs.getString("CURRENT_RADIO_STATION_NAME", "");
-        stationUrls = service.prefs.getString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", "");
+        stationUrl = service.prefs.getString("CURRENT_RADIO_STATION_URL_ADDRESS_ID", "");
         positionInList = service.prefs.getInt("CURRENT_RADIO_STATION_POSITION_IN_LIST", 0);
 
         tempStation.iconId = imageId;
         tempStation.name = stationName;
-        tempStation.urlAddress = stationUrls;
+        tempStation.urlAddress = stationUrl;
 
         service.saveCurrentStation(tempStation, positionInList);
 
@@ -736,7 +734,7 @@ public class ForegroundMusicService extends Service {
     {
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_small_player_service);
 
-        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             remoteViews = new RemoteViews(getPackageName(), R.layout.notification_small_player_service_android_s_and_above);
         }
 
