@@ -28,7 +28,7 @@ public final class MediaButtonCallback extends MediaSession.Callback {
     public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
         // Other actions, and intents without a key event, go to the default handling unchanged.
         if (Intent.ACTION_MEDIA_BUTTON.equals(mediaButtonIntent.getAction())) {
-            KeyEvent event = (KeyEvent) mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            KeyEvent event = mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             if (event == null) {
                 return super.onMediaButtonEvent(mediaButtonIntent);
             }

@@ -34,21 +34,19 @@ public final class SleepTimerCountdown extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        CountDownTimerService countDownTimerService = this.service;
-        int i = CountDownTimerService.defaultValue;
         // The stop-music broadcast and the toast go out only when the music service is running.
-        if (ServiceUtils.isServiceRunning(countDownTimerService, ForegroundMusicService.class)) {
+        if (ServiceUtils.isServiceRunning(this.service, ForegroundMusicService.class)) {
             Intent intent = new Intent("BROADCAST_BETWEEN_COUNT_DOWN_TIMER_SERVICE_AND_FOREGROUND_MUSIC_SERVICE");
             intent.putExtra("BROADCAST_BETWEEN_COUNT_DOWN_TIMER_SERVICE_AND_FOREGROUND_MUSIC_SERVICE_STOP_MUSIC", true);
-            LocalBroadcastManager.getInstance(countDownTimerService.getApplicationContext()).sendBroadcast(intent);
-            Toast.makeText(countDownTimerService, countDownTimerService.getString(R.string.radio_stopped_by_sleep_timer), 1).show();
+            LocalBroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent);
+            Toast.makeText(this.service, this.service.getString(R.string.radio_stopped_by_sleep_timer), Toast.LENGTH_LONG).show();
         }
         // A final zero is always broadcast, so the timer screen shows the end even when nothing
         // was playing.
         Intent intent2 = new Intent("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE");
         intent2.putExtra("BROADCAST_BETWEEN_SLEEP_TIMER_ACTIVITY_AND_COUNT_DOWN_TIMER_SERVICE_MILLISECONDS", 0);
-        LocalBroadcastManager.getInstance(countDownTimerService.getApplicationContext()).sendBroadcast(intent2);
+        LocalBroadcastManager.getInstance(this.service.getApplicationContext()).sendBroadcast(intent2);
         // The service stops last, after every broadcast has used its application context.
-        countDownTimerService.stopSelf();
+        this.service.stopSelf();
     }
 }

@@ -38,10 +38,10 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             return false;
         }
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
-            case 2:
-                // For DOWN, UP and MOVE, the top is max. With max 100, height 200 and y 50,
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
+                // The top is max. With max 100, height 200 and y 50,
                 // progress is 100 - 25 = 75.
                 setProgress(getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);

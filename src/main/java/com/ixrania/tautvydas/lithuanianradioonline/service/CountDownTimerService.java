@@ -38,7 +38,7 @@ public class CountDownTimerService extends Service {
                 this.timer.cancel();
             }
         }
-        // START_NOT_STICKY: the service is not recreated after being killed.
-        return 2;
+        // The service is not recreated after being killed.
+        return START_NOT_STICKY;
     }
 }
