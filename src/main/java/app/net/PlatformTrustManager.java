@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Client and server chain checks are passed to the platform's default X509 trust manager.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     @Override
     public void checkClientTrusted(X509Certificate[] x509Certs, String authType) throws CertificateException {
         platformTrustManager().checkClientTrusted(x509Certs, authType);

@@ -61,19 +61,19 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
                             } else {
                                 URL url = new URL(currentStationUrl);
                                 StreamMetadataReader.SongInfo songInfo = new StreamMetadataReader().fetchMetadata(url);
-                                Intent intent5 = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
-                                intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", songInfo.artist);
-                                intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", songInfo.title);
-                                intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
-                                LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
+                                Intent metadataIntent = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
+                                metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", songInfo.artist);
+                                metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", songInfo.title);
+                                metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
+                                LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(metadataIntent);
                             }
                         }
                     } else {
-                        Intent intent5 = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
-                        intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "");
-                        intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "");
-                        intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
-                        LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
+                        Intent metadataIntent = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
+                        metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "");
+                        metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "");
+                        metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
+                        LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(metadataIntent);
                         isServiceRunning = false;
                     }
                     // The wait follows every round, including the last, so the task returns 9
@@ -98,8 +98,7 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
         String artistSong = null;
         String titleSong = null;
         try {
-            URL http = new URL(url);
-            connection = (HttpURLConnection) http.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             InputStream inputStream = connection.getInputStream();
             reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder buffer = new StringBuilder();
@@ -131,17 +130,17 @@ public final class SampleStationMetadataTask extends AsyncTask<Void, Void, Void>
         if (artistSong != null && !artistSong.equals("") && titleSong != null && !titleSong.equals("")) {
             SharedPreferences sharedPreferences = contextRef.get().getSharedPreferences("LithuanianRadioStations_Version_2", Context.MODE_PRIVATE);
             // Send values to main activity to update the metadata information
-            Intent intent5 = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
-            intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", artistSong);
-            intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", titleSong);
-            intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
-            LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
+            Intent metadataIntent = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
+            metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", artistSong);
+            metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", titleSong);
+            metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_CURRENT_STATION", sharedPreferences.getString("CURRENT_RADIO_STATION_NAME", ""));
+            LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(metadataIntent);
         } else {
             // Unlike the other broadcasts, this blank one carries no station extra.
-            Intent intent5 = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
-            intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "");
-            intent5.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "");
-            LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(intent5);
+            Intent metadataIntent = new Intent("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA");
+            metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_ARTIST_NAME", "");
+            metadataIntent.putExtra("BROADCAST_BETWEEN_MAIN_ACTIVITY_AND_GET_METADATA_SONG_TITLE_NAME", "");
+            LocalBroadcastManager.getInstance(contextRef.get()).sendBroadcast(metadataIntent);
         }
     }
 }
