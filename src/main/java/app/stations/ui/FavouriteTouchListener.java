@@ -28,7 +28,6 @@ public final class FavouriteTouchListener implements View.OnTouchListener
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             RadioStation station = (RadioStation) holder.itemView.getTag();
             FavouriteHost host = adapter.favouriteHost;
-            holder.itemView.getId();
 
             MainActivity activity = (MainActivity) host;
 
@@ -51,11 +50,7 @@ public final class FavouriteTouchListener implements View.OnTouchListener
                 activity.stationsAdapter.setStations(activity.stationRepository.getFavouriteStations());
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (holder.favourite == false) {
-                holder.favourite = true;
-            } else {
-                holder.favourite = false;
-            }
+            holder.favourite = !holder.favourite;
 
             holder.refreshStyle();
 

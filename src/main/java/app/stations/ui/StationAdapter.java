@@ -84,7 +84,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationViewHolder
         }
 
         // Any non-zero favourite value counts as a favourite.
-        holder.favourite = (station.favourite == 0) ? false : true;
+        holder.favourite = station.favourite != 0;
         holder.refreshStyle();
     }
 
