@@ -6,8 +6,8 @@ public final class ClosePlaybackCallback implements ListenerRegistry.Event {
 
     public final Object value;
 
-    public ClosePlaybackCallback(PlaybackListener.EventInfo eventInfo, Object obj, long watchStartTime) {
-        this.value = obj;
+    public ClosePlaybackCallback(PlaybackListener.EventInfo eventInfo, Object value, long watchStartTime) {
+        this.value = value;
     }
 
     /**

@@ -7,8 +7,8 @@ public final class ItemCallback implements ListenerRegistry.Event, Callback {
 
     public final Object value;
 
-    public ItemCallback(Object obj) {
-        this.value = obj;
+    public ItemCallback(Object value) {
+        this.value = value;
     }
 
     /**

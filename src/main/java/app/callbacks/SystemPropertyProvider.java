@@ -120,7 +120,7 @@ public final class SystemPropertyProvider implements ListenerSet.Event, CodecSel
      * reaches the caller unchanged.
      */
     @Override
-    public List getCodecs(String str, boolean z7, boolean z8) throws CodecRegistry.QueryException {
-        return CodecRegistry.getCodecs(str, z7, z8);
+    public List getCodecs(String mimeType, boolean secure, boolean tunneling) throws CodecRegistry.QueryException {
+        return CodecRegistry.getCodecs(mimeType, secure, tunneling);
     }
 }

@@ -19,10 +19,10 @@ public final class TrackMatcher implements FrameDecoder.FramePredicate, ItemCons
 
     // Matches the "COMM" and "MLLT" frame ids; for version 2 the last character is ignored.
     @Override
-    public boolean evaluate(int keyCode, int unicodeChar, int metaState, int action, int repeat) {
+    public boolean evaluate(int version, int id0, int id1, int id2, int id3) {
         // The first argument is the version and the next four are the id characters as codes; for
         // example, 67, 79, 77, 77 spells COMM.
-        return (unicodeChar == 67 && metaState == 79 && action == 77 && (repeat == 77 || keyCode == 2)) || (unicodeChar == 77 && metaState == 76 && action == 76 && (repeat == 84 || keyCode == 2));
+        return (id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || version == 2)) || (id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || version == 2));
     }
 
     @Override
