@@ -17,7 +17,6 @@ public final class BindingRegistry implements ListenerSet.BatchEvent {
 
     @Override
     public final void invoke(Object obj, FlagSet flags) {
-        EventCollector registry = this.registry;
         EventListener listener = (EventListener) obj;
         SparseArray<EventListener.EventInfo> eventInfos = registry.eventInfos;
         // Collects the event info of every flagged event id.

@@ -16,7 +16,7 @@ public final class DispatcherCallback implements ListenerRegistry.Event {
      * Returns a one-element iterator. Any construction failure is rethrown as
      * ServiceConfigurationError, the way ServiceLoader reports provider failures.
      */
-    public static Iterator createDispatcherIterator() {
+    public static Iterator<MainDispatcherFactory> createDispatcherIterator() {
         try {
             return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {

@@ -14,7 +14,7 @@ public final class ServiceLoaderHandler implements ListenerSet.Event {
     }
 
     // Lists the built-in exception handlers in place of a service lookup.
-    public static Iterator loadHandlers() {
+    public static Iterator<CoroutineExceptionHandler> loadHandlers() {
         // Any failure while building the list is rethrown as ServiceConfigurationError with the
         // same message and cause.
         try {
