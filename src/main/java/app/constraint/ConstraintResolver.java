@@ -17,7 +17,7 @@ public final class ConstraintResolver
         return (flag & mask) == mask;
     }
 
-    public static void applyMatchConstraints(WidgetLayout verticalRun, LinearSystem dimension,
+    public static void applyMatchConstraints(WidgetLayout container, LinearSystem system,
                                                ConstraintWidget widget)
     {
         // -1 marks an axis as unresolved. It stays so unless that axis is handled below, which
@@ -27,17 +27,17 @@ public final class ConstraintResolver
 
         // The widget spans the container minus its margins. For example, width 300 with margins 10
         // and 20 gives left 10, right 280 and width 270, raised to minWidth if smaller.
-        if((verticalRun.dimensionBehaviour[0] != 2)
+        if(container.dimensionBehaviour[0] != 2
            && widget.dimensionBehaviour[0] == 4)
         {
             int left = widget.leftAnchor.margin;
-            int right = verticalRun.getWidth() - widget.rightAnchor.margin;
+            int right = container.getWidth() - widget.rightAnchor.margin;
 
-            widget.leftAnchor.solverVariable = dimension.createObjectVariable(widget.leftAnchor);
-            widget.rightAnchor.solverVariable = dimension.createObjectVariable(widget.rightAnchor);
+            widget.leftAnchor.solverVariable = system.createObjectVariable(widget.leftAnchor);
+            widget.rightAnchor.solverVariable = system.createObjectVariable(widget.rightAnchor);
 
-            dimension.addEquality(widget.leftAnchor.solverVariable, left);
-            dimension.addEquality(widget.rightAnchor.solverVariable, right);
+            system.addEquality(widget.leftAnchor.solverVariable, left);
+            system.addEquality(widget.rightAnchor.solverVariable, right);
 
             widget.horizontalResolution = 2;
 
@@ -48,24 +48,24 @@ public final class ConstraintResolver
             if(widget.width < widget.minWidth) widget.width = widget.minWidth;
         }
 
-        if((verticalRun.dimensionBehaviour[1] != 2)
+        if(container.dimensionBehaviour[1] != 2
            && widget.dimensionBehaviour[1] == 4)
         {
             int top = widget.topAnchor.margin;
-            int bottom = verticalRun.getHeight() - widget.bottomAnchor.margin;
+            int bottom = container.getHeight() - widget.bottomAnchor.margin;
 
-            widget.topAnchor.solverVariable = dimension.createObjectVariable(widget.topAnchor);
-            widget.bottomAnchor.solverVariable = dimension.createObjectVariable(widget.bottomAnchor);
+            widget.topAnchor.solverVariable = system.createObjectVariable(widget.topAnchor);
+            widget.bottomAnchor.solverVariable = system.createObjectVariable(widget.bottomAnchor);
 
-            dimension.addEquality(widget.topAnchor.solverVariable, top);
-            dimension.addEquality(widget.bottomAnchor.solverVariable, bottom);
+            system.addEquality(widget.topAnchor.solverVariable, top);
+            system.addEquality(widget.bottomAnchor.solverVariable, bottom);
 
             // The baseline is pinned at top plus the baseline distance, only when that distance is
             // positive or the widget is GONE.
             if(widget.baselineDistance > 0 || widget.visibility == View.GONE)
             {
-                widget.baselineAnchor.solverVariable = dimension.createObjectVariable(widget.baselineAnchor);
-                dimension.addEquality(widget.baselineAnchor.solverVariable, top + widget.baselineDistance);
+                widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
+                system.addEquality(widget.baselineAnchor.solverVariable, top + widget.baselineDistance);
             }
 
             widget.verticalResolution = 2;
