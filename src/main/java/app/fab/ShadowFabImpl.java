@@ -28,7 +28,7 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
     public final void j(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         // On API 21 no animator is built; refreshing the drawable state re-applies the values
         // through the state path instead.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             this.q.refreshDrawableState();
         } else {
             // Rebuilds only while the view still holds the animator this class last installed, so
@@ -42,17 +42,17 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
                 animator.addState(FloatingActionButtonImpl.E, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
                 animator.addState(FloatingActionButtonImpl.F, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
                 AnimatorSet animatorSet = new AnimatorSet();
-                ArrayList animators = new ArrayList();
+                ArrayList<Animator> animators = new ArrayList<>();
                 // For state G, elevation jumps at once, then translationZ settles to 0 over 100
                 // ms.
                 animators.add(ObjectAnimator.ofFloat(this.q, "elevation", elevation).setDuration(0L));
                 // On API 22 to 24 a 100 ms step holding the current translationZ comes first, so
                 // the sequence lasts 200 ms instead of 100 ms.
-                if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
                     animators.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, this.q.getTranslationZ()).setDuration(100L));
                 }
                 animators.add(ObjectAnimator.ofFloat(this.q, View.TRANSLATION_Z, 0.0f).setDuration(100L));
-                animatorSet.playSequentially((Animator[]) animators.toArray(new Animator[0]));
+                animatorSet.playSequentially(animators.toArray(new Animator[0]));
                 animatorSet.setInterpolator(FloatingActionButtonImpl.x);
                 animator.addState(FloatingActionButtonImpl.G, animatorSet);
                 // State H drops both elevation and translationZ to 0.
@@ -69,7 +69,7 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
      * True when the delegate's s flag is set, or when b is set and the size dimension is negative.
      */
     public final boolean shouldAddPadding() {
-        return ((FloatingActionButton.ShadowDelegateImpl) r).this$0.s || (b && this.q.getSizeDimension() < 0);
+        return r.this$0.s || (b && this.q.getSizeDimension() < 0);
     }
 
     @Override // com.google.android.material.floatingactionbutton.FloatingActionButtonImpl
@@ -81,7 +81,7 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
     public final void i(int[] state) {
         // Only API 21 applies elevation by hand. Disabled gives elevation 0 and translationZ 0;
         // pressed takes f ahead of the hover/focus value e.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             float translationZ = 0.0f;
             if (this.q.isEnabled()) {
                 this.q.setElevation(d);
@@ -101,7 +101,7 @@ public final class ShadowFabImpl extends FloatingActionButtonImpl {
     public final void f(Rect rect) {
         // With s set, the base padding applies; otherwise padding is half the negative size, e.g.
         // -10 gives 5 per side and -7 gives 3 (integer division).
-        if (((FloatingActionButton.ShadowDelegateImpl) r).this$0.s) {
+        if (r.this$0.s) {
             super.f(rect);
             return;
         }
