@@ -34,7 +34,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
     public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // Codes up to 16777215 (the last user transaction code) must carry the interface token;
         // higher codes try Binder's own handling first.
-        if (code <= 16777215) {
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             parcel.enforceInterface(getInterfaceDescriptor());
         } else if (super.onTransact(code, parcel, reply, flags)) {
             return true;
