@@ -29,14 +29,14 @@ public final class DeferredCall implements v42, nw0 {
         this.payload = payload;
     }
 
-    public DeferredCall(String str, dx value) {
-        this.target = str;
+    public DeferredCall(String target, dx value) {
+        this.target = target;
         this.payload = value;
     }
 
-    public DeferredCall(jp2 source, String str) {
+    public DeferredCall(jp2 source, String payload) {
         this.target = source;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class AdOverlayLauncher {
         }
     }
 
-    public static final void launchAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean z) {
+    public static final void launchAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened) {
         // Type 4 without l is launched directly through IntentLauncher, skipping AdActivity. The
         // click listener and launch observer are notified first.
         if (adOverlayInfoParcel.t == 4 && adOverlayInfoParcel.l == null) {
@@ -53,7 +53,7 @@ public class AdOverlayLauncher {
         Intent intent = new Intent();
         intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
         intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.v.useClientJar);
-        intent.putExtra("shouldCallOnOverlayOpened", z);
+        intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
         Bundle bundle = new Bundle(1);
         bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
@@ -66,10 +66,10 @@ public class AdOverlayLauncher {
         ActivityStarter.startActivity(context, intent);
     }
 
-    public static void setOptionalInteger(MediaFormat mediaFormat, String str, int i) {
+    public static void setOptionalInteger(MediaFormat mediaFormat, String key, int value) {
         // -1 means unset, and the key is left absent from the format.
-        if (i != -1) {
-            mediaFormat.setInteger(str, i);
+        if (value != -1) {
+            mediaFormat.setInteger(key, value);
         }
     }
 }

@@ -173,19 +173,19 @@ public final class ResourceColorUtils {
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
     }
 
-    public static long readUnsignedLe32(int i, byte[] bArr) {
+    public static long readUnsignedLe32(int offset, byte[] bytes) {
         // Masking after widening to long clears the sign extension when the top byte is 128 or
-        // more. Requires i + 3 < bArr.length.
-        return (((bArr[i] & 255) | ((bArr[i + 1] & 255) << 8) | ((bArr[i + 2] & 255) << 16)) | ((bArr[i + 3] & 255) << 24)) & 4294967295L;
+        // more. Requires offset + 3 < bytes.length.
+        return (((bytes[offset] & 255) | ((bytes[offset + 1] & 255) << 8) | ((bytes[offset + 2] & 255) << 16)) | ((bytes[offset + 3] & 255) << 24)) & 4294967295L;
     }
 
     /**
-     * Writes the low 32 bits of b little-endian at pos..pos+3. Higher bits are dropped.
+     * Writes the low 32 bits of value little-endian at pos..pos+3. Higher bits are dropped.
      */
-    public static void writeLe32(int pos, long b, byte[] out) {
+    public static void writeLe32(int pos, long value, byte[] out) {
         for (int i = 0; i < 4; i++) {
-            out[pos + i] = (byte) (255 & b);
-            b >>= 8;
+            out[pos + i] = (byte) (255 & value);
+            value >>= 8;
         }
     }
 }
