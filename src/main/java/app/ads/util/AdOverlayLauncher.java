@@ -23,9 +23,9 @@ public class AdOverlayLauncher {
      * Sets the keys "csd-0", "csd-1", ... in list order. Every element must be a byte[], which is
      * wrapped, not copied.
      */
-    public static void setCodecSpecificData(MediaFormat mediaFormat, List list) {
+    public static void setCodecSpecificData(MediaFormat mediaFormat, List<byte[]> list) {
         for (int i = 0; i < list.size(); i++) {
-            mediaFormat.setByteBuffer(CallbackAdapter.buildKey(15, "csd-", i), ByteBuffer.wrap((byte[]) list.get(i)));
+            mediaFormat.setByteBuffer(CallbackAdapter.buildKey(15, "csd-", i), ByteBuffer.wrap(list.get(i)));
         }
     }
 
@@ -57,10 +57,10 @@ public class AdOverlayLauncher {
         Bundle bundle = new Bundle(1);
         bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
-        // context that isn't an Activity.
+        // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a context that isn't an
+        // Activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         ActivityStarter activityStarter = AdServices.shared.activityStarter;
         ActivityStarter.startActivity(context, intent);
